@@ -1,6 +1,6 @@
 package com.ralvalor.ecdatasync.observer;
 
-import com.ralvalor.ecdatasync.Enum.TypeEnum;
+import com.ralvalor.ecdatasync.common.enums.TypeEnum;
 import com.ralvalor.ecdatasync.entity.DataSyncEntity;
 import com.ralvalor.ecdatasync.model.CompanyInfo;
 

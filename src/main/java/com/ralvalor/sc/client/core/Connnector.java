@@ -8,6 +8,7 @@ import com.rabbitmq.client.ConnectionFactory;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeoutException;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
@@ -55,7 +56,7 @@ public class Connnector {
 		return new Address(cons.split(":")[0], Integer.valueOf(cons.split(":")[1]));
 	}
 	
-	public void close() throws IOException {
+	public void close() throws IOException, TimeoutException {
 		// The channel is closed before the connection that owns it.
 		channel.close();
 		connection.close();

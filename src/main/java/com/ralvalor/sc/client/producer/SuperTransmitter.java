@@ -33,7 +33,7 @@ public class SuperTransmitter {
 	@SuppressWarnings("unchecked")
     public static SuperTransmitter getInstance() throws Exception {
 		if (transmitter == null) {
-			synchronized (Transmitter.class) {
+			synchronized (SuperTransmitter.class) {
 				if (transmitter == null) {
 					transmitter = new SuperTransmitter();
 					ExecutorService excs = Executors.newFixedThreadPool(MQSetting.THREAD_SIZE);

@@ -1,0 +1,17 @@
+package com.ralvalor.ecdatasync.model;
+
+/**
+ * 部门信息，fastjson 由服务端返回的JSON解析；lastUpdateStatus 为更新序列号
+ */
+public class DeptInfo {
+
+    private Long lastUpdateStatus;
+
+    public Long getLastUpdateStatus() {
+        return lastUpdateStatus;
+    }
+
+    public void setLastUpdateStatus(Long lastUpdateStatus) {
+        this.lastUpdateStatus = lastUpdateStatus;
+    }
+}
