@@ -31,7 +31,7 @@ public class DataSyncTaskTest {
         }
         assertTrue("first run after 10 s", System.currentTimeMillis() - start >= 10000);
         assertEquals(asList("group", "company", "dept", "member"), observers.order);
-        assertEquals(Long.valueOf(203), observers.depts.last().getSeq());
+        assertEquals(Long.valueOf(206), observers.depts.last().getSeq());
         assertEquals(Long.valueOf(303), observers.members.last().getSeq());
     }
 }

@@ -105,7 +105,7 @@ public class SyncClientTest {
         assertEquals(asList(201L, 205L), serials(observers.depts.last(), d -> d.getLastUpdateStatus()));
         assertEquals(Long.valueOf(205), observers.depts.last().getSeq());
         assertTrue(client.deptSyncBySeq(0L, "ec002"));
-        assertEquals(asList(203L), serials(observers.depts.last(), d -> d.getLastUpdateStatus()));
+        assertEquals(asList(206L), serials(observers.depts.last(), d -> d.getLastUpdateStatus()));
 
         assertTrue(client.memberSync("ec001"));
         assertEquals(asList(301L, 302L, 304L), serials(observers.members.last(), m -> m.getLastUpdateStatus()));

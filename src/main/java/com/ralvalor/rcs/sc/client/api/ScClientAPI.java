@@ -70,11 +70,13 @@ public class ScClientAPI {
         }
 
         try {
-            // Only a missing file is turned into UnrecoverableException. Any other exception from
-            // parsing or MQSetting.init is printed here and does not reach the caller.
+            // A missing file, or one that cannot be parsed into a config, reaches the caller as
+            // UnrecoverableException. Any exception from MQSetting.init is printed here and does not.
             initClient(new FileInputStream(configFile));
         } catch (FileNotFoundException e) {
             throw UnrecoverableException.create("订阅中心客户端初始化失败：指定的配置文件不存在", e);
+        } catch (UnrecoverableException e) {
+            throw e;
         } catch (Exception e) {
             e.printStackTrace();
         }
