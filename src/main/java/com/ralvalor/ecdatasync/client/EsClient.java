@@ -322,7 +322,7 @@ public class EsClient {
             }
 
             //满一页时继续拉取下一页
-            if (companys != null && companys.size() >= ecPageSize) {
+            if (companyList != null && companyList.size() >= ecPageSize) {
                 loadEsCompanyByUpdateSerial(companyLastUpdateSeq, ecCode);
             }
         } catch (Exception e) {
