@@ -43,7 +43,10 @@ public class EcMqClientTest {
         SyncClient.registerMsgObserver(new MsgObserver() {
             public boolean companyOpen(String ecCode) { return msgs.add("open " + ecCode); }
             public boolean companyClose(String ecCode) { msgs.add("close " + ecCode); return false; }
-            public boolean loginType(String loginType, String ecCode) { return msgs.add(loginType + " " + ecCode); }
+            public boolean loginType(String loginType, String ecCode) {
+                msgs.add(loginType + " " + ecCode);
+                return msgs.size() > 3; // the first try fails, so the message is run again
+            }
         });
         try {
             assertTrue(SyncClient.init(Observers.config(stub.start(0)), msgConfig(1)));
@@ -59,14 +62,14 @@ public class EcMqClientTest {
             transmitter.sendMessage("appChange@app01", Broker.msg("{\"ecCode\":\"ec001\",\"type\":\"off\"}"));
             transmitter.sendMessage("loginType@app01", Broker.msg("{\"loginType\":\"sms\",\"ecCode\":\"ec001\"}"));
             transmitter.sendMessage("appChange@other", Broker.msg("{\"ecCode\":\"ec001\",\"type\":\"on\"}"));
-            for (int i = 0; i < 100 && msgs.size() < 3; i++) {
+            for (int i = 0; i < 100 && msgs.size() < 4; i++) {
                 Thread.sleep(100);
             }
             assertEquals("0 0", Broker.settled(QUEUE));
         } finally {
             stub.stop();
         }
-        assertEquals(asList("open ec002", "close ec001", "sms ec001"), msgs);
+        assertEquals(asList("open ec002", "close ec001", "sms ec001", "sms ec001"), msgs);
         assertEquals(Long.valueOf(-1), observers.groups.got.get(0).getSeq());
         assertEquals(Long.valueOf(30), observers.groups.got.get(0).getData().get(0).getLastUpdateStatus());
         assertEquals("ec001", observers.companies.got.get(0).getData().get(0).getCode());

@@ -60,5 +60,10 @@ public class SyncClientPagingTest {
         assertEquals(Long.valueOf(500), observers.companies.got.get(0).getSeq());
         assertEquals("pc0505", observers.companies.got.get(1).getData().get(0).getCode());
         assertEquals(Long.valueOf(510), observers.companies.got.get(1).getSeq());
+
+        observers = new Observers().register();
+        observers.ecCodes.add("pc0505");
+        assertTrue("the filter drops the whole first page", SyncClient.getSyncClient().companySync());
+        assertEquals("pc0505", observers.companies.last().getData().get(0).getCode());
     }
 }

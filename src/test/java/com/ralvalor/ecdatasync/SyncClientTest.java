@@ -97,6 +97,10 @@ public class SyncClientTest {
 
         observers.ecCodes.clear();
         assertFalse(client.companySync());
+
+        SyncClient.registerCompanyFilter(() -> null);
+        assertTrue("a lookup by code with no filter set", client.companySyncByEcCode("ec002"));
+        assertEquals(before, observers.companies.got.size());
     }
 
     @Test

@@ -43,6 +43,7 @@ public class EcMqClient {
 			// missing or non-numeric groupId, or a missing appChange type throw inside their
 			// branch and are only logged.
 			public void delivery(Msg msg, long deliveryTag, Channel channel, boolean autoAck) {
+				mqResult = false;
 				if (msg.type.equals("loginType@" + syncConfig.getAppId())) {
 					try {
 						JSONObject jsonObject = JSONObject.parseObject(msg.content);
@@ -122,6 +123,8 @@ public class EcMqClient {
 							// 当前循环次数递减，每循环一次failTimes减一
 							while((--failTimes) > 0 ) {
 								logger.info("execute msg fail, retry {}th times ", (ecssSyncTimes - failTimes));
+								// 重新执行同步操作，autoAck为true时不在此处确认
+								delivery(msg, deliveryTag, channel, true);
 								if (mqResult) {
 									logger.info("retry success , Handling msg success");
 									channel.basicAck(deliveryTag, true);

@@ -184,7 +184,7 @@ public class EsClient {
             if (companyGroupList != null && companyGroupList.size() >= ecPageSize) {
                 // Each further page starts from the highest serial found here. Paging continues
                 // through one nested call per full page until a reply has fewer than 500 items.
-                loadEsCompanyGroupByUpdateSerial(companyGroupLastUpdateSeq, groupId);
+                return loadEsCompanyGroupByUpdateSerial(companyGroupLastUpdateSeq, groupId);
             }
         } catch (Exception e) {
             logger.warn("load companyGroup by updateSerial or groupId happened :{}", e);
@@ -300,17 +300,17 @@ public class EsClient {
                     companyLastUpdateSeq = company.getLastUpdateStatus();
                 }
                 // With the filter on, only companies whose code is in the filter set are passed
-                // on.
-                if (isCheckEcCode && !ecCodes.contains(company.getCode())) {
+                // on; with no filter set, none is.
+                if (isCheckEcCode && (null == ecCodes || !ecCodes.contains(company.getCode()))) {
                     continue;
                 }
                 companys.add(company);
             }
             // If every company on the page was filtered out, nothing is passed on and the call
-            // still counts as success.
+            // still counts as success; a full page still goes on to the next one.
             if (!Utils.checkCollection(companys)) {
                 logger.info("load company by updateSerial or ecCode success,but result companyList is not need");
-                return true;
+                return companyList.size() < ecPageSize || loadEsCompanyByUpdateSerial(companyLastUpdateSeq, ecCode);
             }
             //创建企业对象
             DataSyncEntity<CompanyInfo> companyEntity = new DataSyncEntity<>();
@@ -323,7 +323,7 @@ public class EsClient {
 
             //满一页时继续拉取下一页
             if (companyList != null && companyList.size() >= ecPageSize) {
-                loadEsCompanyByUpdateSerial(companyLastUpdateSeq, ecCode);
+                return loadEsCompanyByUpdateSerial(companyLastUpdateSeq, ecCode);
             }
         } catch (Exception e) {
             logger.warn("load company by updateSerial or ecCode happened :{}", e);
@@ -422,7 +422,7 @@ public class EsClient {
             if (deptList != null && deptList.size() >= ecPageSize) {
                 // The next page keeps the same enterprise and starts from this page's highest
                 // serial.
-                loadEsDeptByUpdateSerial(deptLastUpdateSeq, ecCode);
+                return loadEsDeptByUpdateSerial(deptLastUpdateSeq, ecCode);
             }
         } catch (Exception e) {
             logger.warn("load dept by updateSerial and ecCode happened :{}", e);
@@ -522,7 +522,7 @@ public class EsClient {
             if (memberList != null && memberList.size() >= ecPageSize) {
                 // The next page keeps the same enterprise and starts from the highest member
                 // serial seen.
-                loadEsMemberByUpdateSerial(memberLastUpdateSeq, ecCode);
+                return loadEsMemberByUpdateSerial(memberLastUpdateSeq, ecCode);
             }
         } catch (Exception e) {
             logger.warn("load member by updateSerial and ecCode happened :{}", e);
@@ -716,6 +716,7 @@ public class EsClient {
         msgEntity.setTypeEnum(TypeEnum.MsgType.EC_OPEN);
         msgEntity.setData(ecCode);
         boolean success = msgServer.update(msgEntity);
+        boolean opened = success;
         if (!success) {
             reportStatus(ecCode, TypeEnum.CompanyOpenStatus.FAIL.getCode());
         }
@@ -731,26 +732,31 @@ public class EsClient {
 
         //拉取更新序列号服务
         success = loadEsCompanyGroupByUpdateSerial(null, null);
+        opened &= success;
         if (!success) {
             reportStatus(ecCode, TypeEnum.CompanyOpenStatus.FAIL.getCode());
         }
         // With the ecCode given, this is a single-company lookup, not a serial pull.
         success = loadEsCompanyByUpdateSerial(null, ecCode);
+        opened &= success;
         if (!success) {
             reportStatus(ecCode, TypeEnum.CompanyOpenStatus.FAIL.getCode());
         }
-        // Each failing step reports FAIL, so one open can send several FAIL reports.
+        // Each failing step reports FAIL, so one open can send several FAIL reports; SUCCESS
+        // comes at the end only when every step succeeded.
         success = loadEsDeptByUpdateSerial(null, ecCode);
+        opened &= success;
         if (!success) {
             reportStatus(ecCode, TypeEnum.CompanyOpenStatus.FAIL.getCode());
         }
         success = loadEsMemberByUpdateSerial(null, ecCode);
+        opened &= success;
         if (!success) {
             reportStatus(ecCode, TypeEnum.CompanyOpenStatus.FAIL.getCode());
-        } else {
+        } else if (opened) {
             reportStatus(ecCode, TypeEnum.CompanyOpenStatus.SUCCESS.getCode());
         }
-        return false;
+        return opened;
     }
 
     /**

@@ -76,7 +76,7 @@ public class DataSyncServer implements DataSyncObservable {
     public final boolean update(DataSyncEntity<?> params) {
 
         // An unregistered type is logged and reported as false rather than thrown.
-        dataSyncObserver = observerMap.get(params.getTypeEnum());
+        BaseDataSyncObserver dataSyncObserver = observerMap.get(params.getTypeEnum());
 
         if (dataSyncObserver == null) {
             logger.info("DataSyncObserver is empty");
@@ -93,7 +93,7 @@ public class DataSyncServer implements DataSyncObservable {
     @Override
     public final Long update(IncrementSyncEntity<?> params) {
 
-        dataSyncObserver = IncrementMap.get(params.getTypeEnum());
+        BaseDataSyncObserver dataSyncObserver = IncrementMap.get(params.getTypeEnum());
 
         if (dataSyncObserver == null) {
             logger.warn("DataSyncObserver is empty");
