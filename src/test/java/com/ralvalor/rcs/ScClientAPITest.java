@@ -68,8 +68,9 @@ public class ScClientAPITest {
     }
 
     @Test
-    public void aConfigThatCannotBeReadIsUnrecoverable() throws Exception {
-        String[] paths = {" ", "/nonexistent/sc-client.json", config("").getPath(), config("urls: [").getPath()};
+    public void aConfigThatCannotBeReadOrReachedIsUnrecoverable() throws Exception {
+        String[] paths = {" ", "/nonexistent/sc-client.json", config("").getPath(), config("urls: [").getPath(),
+                config("{\"username\":\"guest\",\"password\":\"guest\",\"urls\":[\"localhost:1\"],\"app\":\"" + APP + "\"}").getPath()};
         for (String path : paths) {
             try {
                 ScClientAPI.initClient(path);

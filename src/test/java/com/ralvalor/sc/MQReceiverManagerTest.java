@@ -1,7 +1,9 @@
 package com.ralvalor.sc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static java.util.Collections.singletonList;
 
@@ -33,7 +35,10 @@ public class MQReceiverManagerTest {
 
         manager.removeReceiver(Broker.URL);
         assertFalse(manager.ExistsReceiver(Broker.URL));
+        SuperTransmitter.getInstance().sendMessage("sc.test.manager", Broker.msg("after removal"));
+        assertNull("a removed receiver consumes no more", action.got.poll(2, TimeUnit.SECONDS));
         manager.addReceiver(Broker.URL, action);
         assertTrue(manager.ExistsReceiver(Broker.URL));
+        assertEquals("after removal", action.got.poll(10, TimeUnit.SECONDS).content);
     }
 }

@@ -11,13 +11,13 @@ public class MQReceiverManager {
 
     private static MQReceiverManager manager;
 
-    private HashMap<String, Thread> receiverMap = new HashMap<String, Thread>();
+    private HashMap<String, Receiver> receiverMap = new HashMap<String, Receiver>();
 
     private MQReceiverManager() {
 
     }
 
-    public static MQReceiverManager getInstance() {
+    public static synchronized MQReceiverManager getInstance() {
 
         if (manager == null) {
             manager = new MQReceiverManager();
@@ -35,11 +35,13 @@ public class MQReceiverManager {
         if (!receiverMap.containsKey(MQ_URL)) {
 
             // If the Receiver constructor throws, nothing is started or recorded for this URL.
-            Thread thread = new Thread(new Receiver(MQ_URL, action));
+            Receiver receiver = new Receiver(MQ_URL, action);
+            Thread thread = new Thread(receiver);
+
+            // Recorded before the thread starts, so a receiver that fails at once can remove itself.
+            receiverMap.put(MQ_URL, receiver);
 
             thread.start();
-
-            receiverMap.put(MQ_URL, thread);
 
             logger.debug("订阅【" + MQ_URL + "】成功");
 
@@ -50,9 +52,13 @@ public class MQReceiverManager {
 
         if (receiverMap.containsKey(MQ_URL)) {
 
-            // The thread is interrupted and dropped from the map in one step, so the URL can be
-            // added again afterwards.
-            receiverMap.get(MQ_URL).interrupt();
+            // The receiver's connection is closed, which ends its consumer, and it is dropped from
+            // the map, so the URL can be added again afterwards.
+            try {
+                receiverMap.get(MQ_URL).close();
+            } catch (Exception e) {
+                logger.warn("关闭订阅【" + MQ_URL + "】失败", e);
+            }
 
             receiverMap.remove(MQ_URL);
             logger.debug("移除订阅【" + MQ_URL + "】成功");

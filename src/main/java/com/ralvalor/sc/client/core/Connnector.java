@@ -7,6 +7,7 @@ import com.rabbitmq.client.ConnectionFactory;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeoutException;
 
@@ -21,6 +22,7 @@ public class Connnector {
 	protected Connection connection;
 	protected String topic;
 	protected String conStr;
+	private ExecutorService executor;
 	
 	/**
 	 * Opens one connection with automatic recovery and a fixed pool of threadCount threads for its
@@ -32,7 +34,8 @@ public class Connnector {
 		factory.setUsername(MQSetting.username);
 		factory.setPassword(MQSetting.pwd);
 		factory.setAutomaticRecoveryEnabled(true);
-		connection = factory.newConnection(Executors.newFixedThreadPool(threadCount), convertAddressArray(conStr));
+		executor = Executors.newFixedThreadPool(threadCount);
+		connection = factory.newConnection(executor, convertAddressArray(conStr));
 		channel = connection.createChannel();
 	}
 	
@@ -57,9 +60,13 @@ public class Connnector {
 	}
 	
 	public void close() throws IOException, TimeoutException {
-		// The channel is closed before the connection that owns it.
-		channel.close();
+		// The channel, unless the broker has closed it already, is closed before the connection that
+		// owns it, then the connection's pool.
+		if (channel.isOpen()) {
+			channel.close();
+		}
 		connection.close();
+		executor.shutdown();
 		logger.debug("MQ连接【" + conStr + "】关闭");
 	}
 }

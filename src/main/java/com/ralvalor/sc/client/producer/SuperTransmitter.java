@@ -18,7 +18,7 @@ import org.slf4j.LoggerFactory;
 public class SuperTransmitter {
 
 	private static Logger logger = LoggerFactory.getLogger(SuperTransmitter.class);
-	private static SuperTransmitter transmitter = null;
+	private static volatile SuperTransmitter transmitter = null;
 	/**
 	 * 2,097,152 slots, a power of two as the Disruptor requires.
 	 */
@@ -35,7 +35,6 @@ public class SuperTransmitter {
 		if (transmitter == null) {
 			synchronized (SuperTransmitter.class) {
 				if (transmitter == null) {
-					transmitter = new SuperTransmitter();
 					ExecutorService excs = Executors.newFixedThreadPool(MQSetting.THREAD_SIZE);
 					disruptor = new Disruptor<Msg>(new EventFactory<Msg>() {
 						public Msg newInstance() {
@@ -49,6 +48,8 @@ public class SuperTransmitter {
 						disruptor.handleEventsWith(new SendTask(i));
 					}
 					ringBuffer = disruptor.start();
+					// Published only once the ring buffer is ready, so no caller gets it half built.
+					transmitter = new SuperTransmitter();
 				}
 			}
 		}

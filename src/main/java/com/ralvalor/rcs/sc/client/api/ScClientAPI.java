@@ -71,7 +71,7 @@ public class ScClientAPI {
 
         try {
             // A missing file, or one that cannot be parsed into a config, reaches the caller as
-            // UnrecoverableException. Any exception from MQSetting.init is printed here and does not.
+            // UnrecoverableException. Any exception from MQSetting.init is printed here and does too.
             initClient(new FileInputStream(configFile));
         } catch (FileNotFoundException e) {
             throw UnrecoverableException.create("订阅中心客户端初始化失败：指定的配置文件不存在", e);
@@ -79,6 +79,7 @@ public class ScClientAPI {
             throw e;
         } catch (Exception e) {
             e.printStackTrace();
+            throw UnrecoverableException.create("订阅中心客户端初始化失败：", e);
         }
     }
 
