@@ -19,7 +19,6 @@ public class DataSyncServer implements DataSyncObservable {
 
     private static Logger logger = LoggerFactory.getLogger(DataSyncServer.class);
 
-    private BaseDataSyncObserver dataSyncObserver = null;
     /**
      * 观察者容器
      */
