@@ -45,15 +45,11 @@ public class TypeEnum {
          * Codes 1 to 6 match IncrementSyncType one for one, in the same order. Each observer pairs
          * two constants with equal codes, so renumbering only one enum would break those pairs.
          */
-        DataSyncType(String name, Integer index) {
-            this.value = name;
-            this.code = index;
+        DataSyncType(String value, Integer code) {
+            this.value = value;
+            this.code = code;
         }
 
-        /**
-         * The constructor stores its name argument in value and its index argument in code, so the
-         * getters follow the field names.
-         */
         public String getValue() {
             return value;
         }
@@ -95,9 +91,9 @@ public class TypeEnum {
         private final String value;
         private final Integer code;
 
-        IncrementSyncType(String name, Integer index) {
-            this.value = name;
-            this.code = index;
+        IncrementSyncType(String value, Integer code) {
+            this.value = value;
+            this.code = code;
         }
 
         public String getValue() {
@@ -128,9 +124,9 @@ public class TypeEnum {
         /**
          * Codes start at 1, so ordinal() is one less than getCode() and the two cannot be swapped.
          */
-        CompanyOpenStatus(String name, Integer index) {
-            this.value = name;
-            this.code = index;
+        CompanyOpenStatus(String value, Integer code) {
+            this.value = value;
+            this.code = code;
         }
 
         public String getValue() {
@@ -154,9 +150,9 @@ public class TypeEnum {
         private final String value;
         private final Integer code;
 
-        CompanyFilterType(String name, Integer index) {
-            this.value = name;
-            this.code = index;
+        CompanyFilterType(String value, Integer code) {
+            this.value = value;
+            this.code = code;
         }
 
         public String getValue() {
@@ -184,9 +180,9 @@ public class TypeEnum {
          * The arguments here come code first, then message, which is the reverse of the other
          * enums in this file. So OVER_LIMIT has code 60006.
          */
-        ErrorCode(Integer index,String name) {
-            this.value = name;
-            this.code = index;
+        ErrorCode(Integer code,String value) {
+            this.value = value;
+            this.code = code;
         }
 
         public String getValue() {
@@ -239,9 +235,9 @@ public class TypeEnum {
          * Here code is a String; for example, EC_OPEN has code "on". Compare it with equals, not
          * as a number.
          */
-        MsgType(String name, String index) {
-            this.value = name;
-            this.code = index;
+        MsgType(String value, String code) {
+            this.value = value;
+            this.code = code;
         }
 
         public String getValue() {

@@ -58,8 +58,8 @@ public class EcMqClient {
 				} else if (msg.type.equals(TypeEnum.MsgType.EC_GROUP_CHANGE.getCode())) {
 					try {
 						JSONObject jsonObject = JSONObject.parseObject(msg.content);
-						String ecCode = jsonObject.getString("groupId"); 
-						mqResult = esClient.loadEsCompanyGroupByUpdateSerial(null, Long.valueOf(ecCode));
+						String groupId = jsonObject.getString("groupId"); 
+						mqResult = esClient.loadEsCompanyGroupByUpdateSerial(null, Long.valueOf(groupId));
 						logger.debug("load ec by mq by mq success!");
 					} catch (Exception e) {
 						logger.warn("load ec by mq have exception:{}", e);

@@ -16,7 +16,7 @@ public class CompanyFilterServer implements CompanyFilterObservable {
      */
     private static CompanyFilter observer = null;
 
-    private static CompanyFilterServer companyGroupServer = null;
+    private static CompanyFilterServer companyFilterServer = null;
 
     private CompanyFilterServer() {
     }
@@ -28,11 +28,11 @@ public class CompanyFilterServer implements CompanyFilterObservable {
      */
     public static CompanyFilterServer getCompanyFilterServer() {
         // Created on first call and reused after that.
-        if (null == companyGroupServer) {
-            companyGroupServer = new CompanyFilterServer();
+        if (null == companyFilterServer) {
+            companyFilterServer = new CompanyFilterServer();
         }
 
-        return companyGroupServer;
+        return companyFilterServer;
     }
 
     /**

@@ -21,6 +21,6 @@ public abstract class CompanyAdminDataSyncObserver extends BaseDataSyncObserver<
     public abstract boolean sync(DataSyncEntity<AdminInfo> adminInfoDataSyncEntity);
 
     @Override
-    public abstract Long getUpdateSerial(String dataSource);
+    public abstract Long getUpdateSerial(String ecCode);
 
 }

@@ -21,5 +21,5 @@ public abstract class CompanyDataSyncObserver extends BaseDataSyncObserver<Compa
     public abstract boolean sync(DataSyncEntity<CompanyInfo> companyInfoDataSyncEntity);
 
     @Override
-    public abstract Long getUpdateSerial(String dataSource);
+    public abstract Long getUpdateSerial(String ecCode);
 }

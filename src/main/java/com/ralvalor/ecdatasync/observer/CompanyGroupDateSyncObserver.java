@@ -21,5 +21,5 @@ public abstract class CompanyGroupDateSyncObserver extends BaseDataSyncObserver<
     public abstract boolean sync(DataSyncEntity<CompanyGroup> companyGroupDataSyncEntity);
 
     @Override
-    public abstract Long getUpdateSerial(String dataSource);
+    public abstract Long getUpdateSerial(String ecCode);
 }

@@ -21,5 +21,5 @@ public abstract class DeptDataSyncObserver extends BaseDataSyncObserver<DeptInfo
     public abstract boolean sync(DataSyncEntity<DeptInfo> deptInfoDataSyncEntity);
 
     @Override
-    public abstract Long getUpdateSerial(String dataSource);
+    public abstract Long getUpdateSerial(String ecCode);
 }

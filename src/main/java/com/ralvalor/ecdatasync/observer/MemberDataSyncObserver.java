@@ -21,5 +21,5 @@ public abstract class MemberDataSyncObserver extends BaseDataSyncObserver<Member
     public abstract boolean sync(DataSyncEntity<Member> memberDataSyncEntity);
 
     @Override
-    public abstract Long getUpdateSerial(String dataSource);
+    public abstract Long getUpdateSerial(String ecCode);
 }

@@ -21,5 +21,5 @@ public abstract class SysAdminDataSyncObserver extends BaseDataSyncObserver<Admi
     public abstract boolean sync(DataSyncEntity<AdminInfo> adminInfoDataSyncEntity);
 
     @Override
-    public abstract Long getUpdateSerial(String dataSource);
+    public abstract Long getUpdateSerial(String ecCode);
 }

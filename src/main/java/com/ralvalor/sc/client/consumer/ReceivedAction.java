@@ -60,7 +60,7 @@ public abstract class ReceivedAction implements Cloneable {
         return clone;
     }
 
-    public void handleShutdownSingal(String ConsumerTag, ShutdownSignalException exception) {
+    public void handleShutdownSingal(String consumerTag, ShutdownSignalException exception) {
 
     }
 }

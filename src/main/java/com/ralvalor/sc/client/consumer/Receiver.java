@@ -17,7 +17,7 @@ public class Receiver extends Connnector implements Runnable, Consumer {
      * themselves.
      */
     private boolean AUTO_ACK = false;
-    private static Logger logger = org.apache.log4j.Logger.getLogger(Receiver.class);
+    private static Logger logger = Logger.getLogger(Receiver.class);
     private static final int THREAD_COUNT = 5;
     private ReceivedAction action;
     private String conStr;
@@ -44,20 +44,20 @@ public class Receiver extends Connnector implements Runnable, Consumer {
     }
 
     @Override
-    public void handleCancel(String arg0) throws IOException {
-        logger.debug("handleCancel == >" + arg0);
+    public void handleCancel(String consumerTag) throws IOException {
+        logger.debug("handleCancel == >" + consumerTag);
 
     }
 
     @Override
-    public void handleCancelOk(String arg0) {
-        logger.debug("handleCancelOk == >" + arg0);
+    public void handleCancelOk(String consumerTag) {
+        logger.debug("handleCancelOk == >" + consumerTag);
     }
 
     @Override
-    public void handleConsumeOk(String arg0) {
+    public void handleConsumeOk(String consumerTag) {
 
-        logger.debug("handleConsumeOk == >" + arg0);
+        logger.debug("handleConsumeOk == >" + consumerTag);
     }
 
 
@@ -74,16 +74,16 @@ public class Receiver extends Connnector implements Runnable, Consumer {
     }
 
     @Override
-    public void handleRecoverOk(String arg0) {
+    public void handleRecoverOk(String consumerTag) {
 
-        logger.debug("handleRecoverOk == >" + arg0);
+        logger.debug("handleRecoverOk == >" + consumerTag);
 
     }
 
     @Override
-    public void handleShutdownSignal(String ConsumerTag, ShutdownSignalException exception) {
+    public void handleShutdownSignal(String consumerTag, ShutdownSignalException exception) {
         // 服务器宕机时回调
-        action.handleShutdownSingal(ConsumerTag, exception);
+        action.handleShutdownSingal(consumerTag, exception);
     }
 
     @Override
