@@ -22,8 +22,7 @@ public class DataSyncTask {
 
         @Override
         public Thread newThread(Runnable r) {
-            Thread thread = new Thread(r, "DataSyncData");
-            return thread;
+            return new Thread(r, "DataSyncData");
         }
     };
 
@@ -31,8 +30,8 @@ public class DataSyncTask {
         try{
             // One pool thread, named DataSyncData by ecssSyncFactory. The first run comes after 10
             // s, then getSyncDelay() seconds after each run ends, so runs never overlap.
-            ScheduledThreadPoolExecutor checkFsTask = new ScheduledThreadPoolExecutor(1, ecssSyncFactory);
-            checkFsTask.scheduleWithFixedDelay(this.ecssSyncFactory.newThread(new DataSyncData()),
+            ScheduledThreadPoolExecutor ecssSyncExecutor = new ScheduledThreadPoolExecutor(1, ecssSyncFactory);
+            ecssSyncExecutor.scheduleWithFixedDelay(this.ecssSyncFactory.newThread(new DataSyncData()),
                     ecssSyncStartDelay, config.getSyncDelay(), TimeUnit.SECONDS);
 
         }catch (Exception e){

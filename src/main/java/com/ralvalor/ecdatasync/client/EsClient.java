@@ -846,11 +846,7 @@ public class EsClient {
         loginTypeEntity.setTypeEnum(TypeEnum.MsgType.AT_LOGIN_TYPE);
         loginTypeEntity.setData(jsonObject);
         // The result is whatever the message server reports for the login type message.
-        boolean update = msgServer.update(loginTypeEntity);
-        if (!update) {
-            return false;
-        }
-        return true;
+        return msgServer.update(loginTypeEntity);
     }
 
     //封装更新实体内容 及调用三方
