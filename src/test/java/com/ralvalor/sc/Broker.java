@@ -63,12 +63,12 @@ public class Broker {
 
         @Override
         public void delivery(Msg msg, long deliveryTag, Channel channel, boolean autoAck) {
-            got.add(msg);
             try {
                 channel.basicAck(deliveryTag, false);
             } catch (IOException e) {
                 throw new UncheckedIOException(e);
             }
+            got.add(msg);
         }
     }
 }
